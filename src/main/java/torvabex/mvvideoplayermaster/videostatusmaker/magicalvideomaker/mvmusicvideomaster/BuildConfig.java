@@ -1,0 +1,4 @@
+package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster;
+
+public final class BuildConfig {
+}
