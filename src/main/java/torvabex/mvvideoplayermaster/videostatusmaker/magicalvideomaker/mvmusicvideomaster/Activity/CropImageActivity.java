@@ -99,9 +99,9 @@ public class CropImageActivity extends Activity {
                 // 0.667) is stretched to about 0.637.
                 Bitmap bitmap = Bitmap.createScaledBitmap(croppedImage, 720, 1130, true);
                 // The file name is fixed, so each crop overwrites the last one.
-                UtilsMAIN.imagePath = UtilsMAIN.rootPath + "/" + UtilsMAIN.appDirName + "/" + UtilsMAIN.imageDirName + "/" + 0 + ".jpg";
-                Log.d("DATAMAIN001", "DATAMAIN001" + UtilsMAIN.imagePath);
-                File file = new File(UtilsMAIN.imagePath);
+                UtilsMAIN.selectedImage = UtilsMAIN.rootPath + "/" + UtilsMAIN.appDirName + "/" + UtilsMAIN.imageDirName + "/" + 0 + ".jpg";
+                Log.d("DATAMAIN001", "DATAMAIN001" + UtilsMAIN.selectedImage);
+                File file = new File(UtilsMAIN.selectedImage);
                 try {
                     FileOutputStream fOut = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -113,7 +113,7 @@ public class CropImageActivity extends Activity {
                 Intent intent = new Intent(CropImageActivity.this, EditorActivity.class);
                 intent.setFlags(67141632);
                 startActivity(intent);
-                UtilsMAIN.imageCropped = true;
+                UtilsMAIN.imageSelected = true;
                 finish();
             }
         });

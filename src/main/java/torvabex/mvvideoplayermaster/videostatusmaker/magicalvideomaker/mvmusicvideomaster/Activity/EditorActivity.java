@@ -274,7 +274,7 @@ public class EditorActivity extends AppCompatActivity {
         });
 
         selectImageView = (ImageView) findViewById(R.id.iv_select);
-        Glide.a(this).a(UtilsMAIN.selectedImage).d().a(true).a(DiskCacheStrategy.NONE).b(R.drawable.mv_edit_add_img).e().a(selectImageView);
+        Glide.with(this).load(UtilsMAIN.selectedImage).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.mv_edit_add_img).centerCrop().into(selectImageView);
         selectImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(EditorActivity.this, ImagePickerActivity.class);
@@ -347,10 +347,10 @@ public class EditorActivity extends AppCompatActivity {
             // FFmpeg arguments are joined with '&' and split before running
             if (mode.equalsIgnoreCase("start")) {
                 // Images are read as numbered files (%d.jpg) at 10 frames per second. The second
-                // input is keyed on UtilsMAIN.colorKey with similarity and blend of 0.5 each, and
+                // input is keyed on UtilsMAIN.colorCode with similarity and blend of 0.5 each, and
                 // laid over the images. -map 1:a takes the audio from the video, so FFmpeg stops
                 // with an error if that video has no audio stream.
-                commandString = "-y&-framerate&10&-i&" + imageFolder + "/%d.jpg&-i&" + UtilsMAIN.videoFile + "&-filter_complex&[1:v]colorkey=" + UtilsMAIN.colorKey + ":0.5:0.5[colorOverlay];[0:v][colorOverlay]overlay[output]&-map&[output]&-map&1:a&-c:v&libx264&-crf&25&-preset&superfast&" + outputPath;
+                commandString = "-y&-framerate&10&-i&" + imageFolder + "/%d.jpg&-i&" + UtilsMAIN.videoFile + "&-filter_complex&[1:v]colorkey=" + UtilsMAIN.colorCode + ":0.5:0.5[colorOverlay];[0:v][colorOverlay]overlay[output]&-map&[output]&-map&1:a&-c:v&libx264&-crf&25&-preset&superfast&" + outputPath;
 
             } else if (mode.equalsIgnoreCase("superzoom")) {
                 // durations is passed twice: as an input option it limits how much is read, and as

@@ -2,6 +2,7 @@ package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicv
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -88,6 +89,13 @@ public class HomeScreenActivity extends AppCompatActivity {
 
         galleryLayout = findViewById(R.id.ll_Gallery);
         galleryLayout.setOnClickListener(new GalleryClickListener(HomeScreenActivity.this));
+
+        findViewById(R.id.ll_privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(HomeScreenActivity.this, WebViewActivity.class));
+            }
+        });
 
 
         // Both prepareDirectory calls run before any createFolder call, which then covers the app,

@@ -47,7 +47,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Lets the user select a single image. The image is then decoded, downscaled and rotated in the
- * background, and CropImageActivity opens with the result in imageBitmap.
+ * background, and CropImageActivity opens with the result in selectedBitmap.
  */
 public class ImagePickerActivity extends AppCompatActivity  {
     /**
@@ -58,7 +58,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
      * Holds the last compressed bitmap; CropImageActivity is started right after this is set, and
      * the bitmap is not put in the intent.
      */
-    public static Bitmap imageBitmap ;
+    public static Bitmap selectedBitmap ;
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public PagerAdapter_Picker pagerAdapter;
@@ -112,13 +112,13 @@ public class ImagePickerActivity extends AppCompatActivity  {
             this.rootText.setBackgroundColor(ContextCompat.getColor(ImagePickerActivity.this, configs.getThemeColor()));
             this.emptyText.setTextColor(ContextCompat.getColor(this, configs.getThemeColor()));
         }
-        pagerAdapter = new PagerAdapter_Picker(ImagePickerActivity.this, d());
+        pagerAdapter = new PagerAdapter_Picker(ImagePickerActivity.this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedPhotosRecycler.setLayoutManager(linearLayoutManager);
-        selectedPhotosRecycler.a(new SpacesItemDecoration(Util.dpToPx(ImagePickerActivity.this, 5), 0));
+        selectedPhotosRecycler.addItemDecoration(new SpacesItemDecoration(Util.dpToPx(ImagePickerActivity.this, 5), 0));
         selectedPhotosRecycler.setHasFixedSize(true);
 
         int selectedColor = configs.getSelectedColor();
@@ -170,7 +170,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
             this.doneIcon.setVisibility(View.VISIBLE);
             this.emptyText.setVisibility(View.GONE);
         }
-        this.selectedPhotosRecycler.j(this.selectedPhotoAdapter.getItemCount() - 1);
+        this.selectedPhotosRecycler.smoothScrollToPosition(this.selectedPhotoAdapter.getItemCount() - 1);
     }
 
     /**
@@ -413,7 +413,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
 
             // The bitmap is handed over through the static field, so it must be set before
             // CropImageActivity starts.
-            imageBitmap = bitmaps;
+            selectedBitmap = bitmaps;
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 

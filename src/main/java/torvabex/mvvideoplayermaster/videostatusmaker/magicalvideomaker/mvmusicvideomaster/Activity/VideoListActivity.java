@@ -179,8 +179,8 @@ public class VideoListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_video_list);
         if (RetroClient.retrofit == null) {
-            Gson gson = new GsonBuilder().b().create();
-            RetroClient.retrofit = new Retrofit.Builder().baseUrl("http://videoapi.example/").addConverterFactory(new ScalarsConverterFactory()).addConverterFactory(new MyJsonConverter(gson)).build();
+            Gson gson = new GsonBuilder().setLenient().create();
+            RetroClient.retrofit = new Retrofit.Builder().baseUrl(RetroClient.baseUrl()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(new MyJsonConverter(gson)).build();
         }
         this.apiService = (ApiService) RetroClient.retrofit.create(ApiService.class);
 
@@ -356,7 +356,7 @@ public class VideoListActivity extends AppCompatActivity {
                 public void onResponse(Call<Example> call, Response<Example> response) {
                     try {
                         videoPosts = response.body().getData().getPosts();
-                        currentVideoIndex= pos + 1;
+                        currentVideoIndex= pos;
                         Log.d("VIDEOURL", "MAINURLPLAY" + currentVideoIndex);
                         previewVideo.setVideoURI(Uri.parse(videoPosts.get(currentVideoIndex).getVideoUrl()));
                         previewVideo.start();

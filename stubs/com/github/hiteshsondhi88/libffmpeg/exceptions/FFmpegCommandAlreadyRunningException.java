@@ -1,0 +1,9 @@
+// Stand-in for the Android FFmpeg library, whose Android-only binary cannot run here: it hands the work on to
+// the machine's own ffmpeg program (Debian's ffmpeg package), under the names the app calls.
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
+
+public class FFmpegCommandAlreadyRunningException extends Exception {
+    public FFmpegCommandAlreadyRunningException(String message) {
+        super(message);
+    }
+}
