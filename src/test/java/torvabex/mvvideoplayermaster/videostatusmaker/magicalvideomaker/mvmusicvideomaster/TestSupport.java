@@ -50,8 +50,10 @@ public class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    // Runs ffmpeg with these arguments and returns what it writes to its standard output.
+    // Runs ffmpeg with these arguments, the output file's folder made, and returns what it writes to
+    // its standard output.
     public static byte[] ffmpeg(String... args) throws Exception {
+        new File(args[args.length - 1]).getAbsoluteFile().getParentFile().mkdirs();
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-loglevel", "error", "-y"));
         command.addAll(Arrays.asList(args));
         Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
@@ -64,7 +66,6 @@ public class TestSupport {
 
     // A 720x1130 template: a blue band over the top quarter, the key colour below; 2 s, with a tone.
     public static File template(File file, String keyColour, boolean audio) throws Exception {
-        file.getParentFile().mkdirs();
         List<String> args = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "color=c=0x" + keyColour + ":s=720x1130:d=2:r=10"));
         if (audio) {
             args.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:a", "aac"));
