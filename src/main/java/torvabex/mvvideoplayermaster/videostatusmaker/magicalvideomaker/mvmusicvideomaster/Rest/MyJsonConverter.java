@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -26,7 +27,7 @@ public class MyJsonConverter extends Converter.Factory {
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(ResponseBody body) throws java.io.IOException {
+            public Object convert(ResponseBody body) throws IOException {
                 try {
                     return adapter.read(gson.newJsonReader(body.charStream()));
                 } finally {

@@ -70,7 +70,8 @@ public class GalleryFragment extends Fragment {
                 Uri uri = imageUris.get(position);
                 // A selected image is framed in the selected colour.
                 boolean selected = activity.containsImage(uri);
-                imageView.setPadding(selected ? 8 : 0, selected ? 8 : 0, selected ? 8 : 0, selected ? 8 : 0);
+                int frame = selected ? 8 : 0;
+                imageView.setPadding(frame, frame, frame, frame);
                 imageView.setBackgroundColor(selected ? ImagePickerActivity.configs.getSelectedColor() : 0);
                 Glide.with(activity).load(uri).centerCrop().into(imageView);
                 return imageView;

@@ -7,8 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.LinearLayout;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -23,7 +24,7 @@ import java.util.List;
  * My creations' grid: one cell a video, a frame of it and its name. A tap opens the player dialog
  * on that video.
  */
-public class PDPGalleryAdapter extends android.widget.BaseAdapter {
+public class PDPGalleryAdapter extends BaseAdapter {
     public final Context context;
     public final List<String> videoPaths;
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.cardview.widget.CardView;
