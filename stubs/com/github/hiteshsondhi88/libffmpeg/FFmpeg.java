@@ -51,9 +51,7 @@ public class FFmpeg {
             throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
         }
         running = true;
-        final List<String> command = new ArrayList<>();
-        File binary = binary();
-        command.add(binary == null ? "ffmpeg" : binary.getPath());
+        final List<String> command = new ArrayList<>(Arrays.asList("ffmpeg"));
         command.addAll(Arrays.asList(args));
         mainHandler.post(handler::onStart);
         new Thread(new Runnable() {
