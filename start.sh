@@ -4,10 +4,10 @@
 # under Robolectric (the host) pointed at that server, writes what the screen shows to a PNG, then
 # stops the server.   bash start.sh [PNG]   (PORT and VIDEOS may be set)
 set -euo pipefail
+PNG=$(realpath -m -- "${1:-$(dirname "$0")/target/start.png}")
 cd "$(dirname "$0")"
 PORT=${PORT:-8089}
 VIDEOS=${VIDEOS:-target/videos}
-PNG=${1:-target/start.png}
 mkdir -p "$VIDEOS"
 # Each template: its colour key (the photo shows through it) under a blue band, with a tone.
 keys=(00ff90 00ff90 00ffc1 d62d32 14fa9b ed1c24 00ff90 00ff90 ed1c24 001eff)
@@ -21,4 +21,4 @@ java stubs/VideoApiServer.java "$VIDEOS" "$PORT" &
 server=$!
 trap 'kill $server' EXIT
 mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dvideoapi.url="http://127.0.0.1:$PORT/" -Dstart.png="$PWD/$PNG"
+  -Dvideoapi.url="http://127.0.0.1:$PORT/" -Dstart.png="$PNG"
