@@ -19,6 +19,6 @@ for i in "${!keys[@]}"; do
 done
 java stubs/VideoApiServer.java "$VIDEOS" "$PORT" &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server; wait $server || true' EXIT
 mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
   -Dvideoapi.url="http://127.0.0.1:$PORT/" -Dstart.png="$PNG"
