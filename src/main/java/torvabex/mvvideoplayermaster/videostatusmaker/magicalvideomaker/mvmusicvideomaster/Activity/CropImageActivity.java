@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 
@@ -102,13 +103,14 @@ public class CropImageActivity extends Activity {
                 UtilsMAIN.selectedImage = UtilsMAIN.rootPath + "/" + UtilsMAIN.appDirName + "/" + UtilsMAIN.imageDirName + "/" + 0 + ".jpg";
                 Log.d("DATAMAIN001", "DATAMAIN001" + UtilsMAIN.selectedImage);
                 File file = new File(UtilsMAIN.selectedImage);
-                try {
-                    FileOutputStream fOut = new FileOutputStream(file);
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.flush();
-                    fOut.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    // Not written: the crop screen stays, and the editor keeps its earlier photo.
+                    Toast.makeText(CropImageActivity.this, "Image Not Saved..", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent intent = new Intent(CropImageActivity.this, EditorActivity.class);
                 intent.setFlags(67141632);

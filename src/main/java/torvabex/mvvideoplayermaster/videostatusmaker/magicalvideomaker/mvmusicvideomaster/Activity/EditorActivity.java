@@ -302,15 +302,17 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     /**
-     * mediaPlayer is only set in onPrepared or onCompletion, so this must not run before the video
-     * has been prepared once.
+     * mediaPlayer is only set in onPrepared or onCompletion; before the video has been prepared
+     * once there is nothing to mute.
      */
     public void muteVolume() {
         int maxVolume = 100;
         int currentVolume = 0;
         // Logarithmic volume scale; with these values the result is 0, so playback is muted
         final float log = (float) (1 - Math.log(maxVolume - currentVolume) / Math.log(maxVolume));
-        mediaPlayer.setVolume(log, log);
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(log, log);
+        }
     }
 
     /**
@@ -437,6 +439,7 @@ public class EditorActivity extends AppCompatActivity {
                         file.delete();
                     }
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                    saveDialog.dismiss();
                     onBackPressed();
                     Toast.makeText(EditorActivity.this, "Your Image size Height & weight Not Proper Please Try again.", 1).show();
                     Log.d("IMAGEVIDEOPROSSES", "URLonFailure" + s);
@@ -462,7 +465,8 @@ public class EditorActivity extends AppCompatActivity {
                 }
             });
         }catch (FFmpegCommandAlreadyRunningException f){
-
+            // Nothing runs and no callback comes, so the save dialog is closed here.
+            saveDialog.dismiss();
         }
 
 

@@ -98,7 +98,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
         this.backIcon = (ImageView) findViewById(R.id.iv_back);
         this.doneIcon = (ImageView) findViewById(R.id.done);
         this.letsGoLayout = (LinearLayout) findViewById(R.id.ll_letsgo);
-        findViewById(R.id.view_root);
+        this.rootText = (TextView) findViewById(R.id.view_root);
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         this.selectedPhotosRecycler = (RecyclerView) findViewById(R.id.rc_selected_photos);
@@ -279,6 +279,10 @@ public class ImagePickerActivity extends AppCompatActivity  {
             options.inJustDecodeBounds = true;
             // This is a bounds-only pass: bmp is null and only outWidth and outHeight are filled.
             Bitmap bmp = BitmapFactory.decodeFile(filePath, options);
+            // An unreadable file gives no size; null tells onPostExecute the image can't be used.
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
+                return null;
+            }
 
             int actualHeight = options.outHeight;
             int actualWidth = options.outWidth;
@@ -330,13 +334,13 @@ public class ImagePickerActivity extends AppCompatActivity  {
                 bmp = BitmapFactory.decodeFile(filePath, options);
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
-
+                return null;
             }
             try {
                 scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
-                scaledBitmap = null;
+                return null;
             }
 
             // After the full decode, outWidth and outHeight hold the subsampled size, so these
@@ -389,7 +393,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
 
         /**
          * Content URIs are resolved through the MediaStore DATA column. If the resolver returns no
-         * cursor, the URI's own path is used.
+         * cursor, no row or no DATA column, the URI's own path is used.
          */
         public String getRealPathFromURI(String contentURI) {
             Uri contentUri = Uri.parse(contentURI);
@@ -398,11 +402,11 @@ public class ImagePickerActivity extends AppCompatActivity  {
             if (cursor == null) {
                 path = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
                 int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                path = cursor.getString(index);
+                path = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : contentUri.getPath();
+                cursor.close();
             }
-            Log.e("FILE_PATH", path);
+            Log.e("FILE_PATH", "" + path);
 
             return path;
         }
@@ -410,6 +414,10 @@ public class ImagePickerActivity extends AppCompatActivity  {
         @Override
         public void onPostExecute(Bitmap bitmaps) {
             super.onPostExecute(bitmaps);
+            if (bitmaps == null) {
+                Toast.makeText(ImagePickerActivity.this, "Image Not Loaded..", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The bitmap is handed over through the static field, so it must be set before
             // CropImageActivity starts.
@@ -419,7 +427,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
 
             Intent cropIntent = new Intent(ImagePickerActivity.this, CropImageActivity.class);
             boolean isHairMask = sharedPreferences.getBoolean("isHair", false);
-            cropIntent.putExtra("hair", false);
+            cropIntent.putExtra("hair", isHairMask);
 
             startActivity(cropIntent);
         }

@@ -144,6 +144,9 @@ public class MyCreationActivity extends AppCompatActivity {
                 MyCreationActivity.this.adapter.notifyDataSetChanged();
                 if (UtilsMAIN.l.size() == 0) {
                     MyCreationActivity.reloadVideos(MyCreationActivity.this);
+                    MyCreationActivity.this.adapter.notifyDataSetChanged();
+                    noVideoLayout.setVisibility(UtilsMAIN.l.size() <= 0 ? View.VISIBLE : View.GONE);
+                    gridView.setVisibility(UtilsMAIN.l.size() <= 0 ? View.GONE : View.VISIBLE);
                     Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
@@ -194,7 +197,7 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         });
         // 0 is PERMISSION_GRANTED. When a request is made, no load happens here and the list is
-        // shown as it currently stands.
+        // shown as it currently stands; onRequestPermissionsResult loads it once granted.
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
@@ -229,6 +232,15 @@ public class MyCreationActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once storage may be read, onCreate runs again and loads the videos.
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
+            recreate();
+        }
     }
 
     public static void reloadVideos(MyCreationActivity home) {
@@ -291,7 +303,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public final void loadVideosFromStorage() {
         // Cleared first so reloading does not append to old entries.
         UtilsMAIN.l.clear();
-        UtilsMAIN.b(new File(StringHelper.join(StringHelper.newBuilder("/mnt/sdcard/").append(UtilsMAIN.b).append("/"), UtilsMAIN.e, "/")));
+        UtilsMAIN.b(new File(StringHelper.join(StringHelper.newBuilder(UtilsMAIN.rootPath + "/").append(UtilsMAIN.b).append("/"), UtilsMAIN.e, "/")));
     }
 
     public void loadGoogleInterstitial() {

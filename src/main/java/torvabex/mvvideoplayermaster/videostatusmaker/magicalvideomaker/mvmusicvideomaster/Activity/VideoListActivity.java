@@ -348,7 +348,7 @@ public class VideoListActivity extends AppCompatActivity {
 
                 @Override // retrofit2.Callback
                 public void onFailure(Call<Example> call, Throwable t) {
-                    loader.setVisibility(View.VISIBLE);
+                    loader.setVisibility(View.GONE);
                     Toast.makeText(VideoListActivity.this, "Try Again", Toast.LENGTH_LONG).show();
                 }
 
@@ -362,6 +362,8 @@ public class VideoListActivity extends AppCompatActivity {
                         previewVideo.start();
                         videoPrepared = false;
                     } catch (Exception error) {
+                        loader.setVisibility(View.GONE);
+                        Toast.makeText(VideoListActivity.this, "Try Again", Toast.LENGTH_LONG).show();
                     }
                 }
             });

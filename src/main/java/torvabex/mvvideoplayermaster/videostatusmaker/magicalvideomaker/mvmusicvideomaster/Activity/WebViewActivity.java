@@ -1,5 +1,6 @@
 package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,13 +38,16 @@ public class WebViewActivity extends AppCompatActivity {
                 Toast.makeText(WebViewActivity.this, description, 0).show();
             }
 
-            // Non-web schemes are handed to other apps.
+            // Non-web schemes are handed to other apps; with no app for one, the page stays.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                WebViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    WebViewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
         });

@@ -40,12 +40,14 @@ public class EditorActivityTest {
         UtilsMAIN.colorCode = "00ff90";
     }
 
-    // The editor on this downloaded template, its preview prepared.
-    EditorActivity editor(boolean audio) throws Exception {
+    // The editor on this downloaded template, its preview prepared or not yet.
+    EditorActivity editor(boolean audio, boolean prepared) throws Exception {
         UtilsMAIN.videoFile = TestSupport.template(new File(temp, "template.mp4"), "00ff90", audio);
         UtilsMAIN.tempFilePath = UtilsMAIN.videoFile.getPath();
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class).setup().get();
-        shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        if (prepared) {
+            shadowOf(activity.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        }
         return activity;
     }
 
@@ -64,7 +66,7 @@ public class EditorActivityTest {
 
     @Test
     public void exportLaysThePhotoUnderTheTemplateAndOpensTheShareScreen() throws Exception {
-        EditorActivity activity = editor(true);
+        EditorActivity activity = editor(true, true);
         UtilsMAIN.imageSelected = false;
         activity.exportLayout.performClick();
         assertEquals("Please Select Image..", ShadowToast.getTextOfLatestToast());
@@ -96,7 +98,8 @@ public class EditorActivityTest {
 
     @Test
     public void aFailingCommandToastsAndGoesBack() throws Exception {
-        EditorActivity activity = editor(false);
+        // Export tapped before the preview is prepared.
+        EditorActivity activity = editor(false, false);
         activity.exportLayout.performClick();
         idleUntil(activity::isFinishing);
         assertEquals("Your Image size Height & weight Not Proper Please Try again.", ShadowToast.getTextOfLatestToast());
@@ -105,7 +108,7 @@ public class EditorActivityTest {
 
     @Test
     public void letsGoClearsTheWorkFolders() throws Exception {
-        EditorActivity activity = editor(true);
+        EditorActivity activity = editor(true, true);
         activity.showSaveDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_letsgo).performClick();
         assertTrue(activity.isFinishing());

@@ -1,6 +1,8 @@
 package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.TestSupport.ffmpeg;
@@ -9,7 +11,9 @@ import static torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mv
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 
@@ -23,9 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.R;
 import torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.TestSupport;
+import torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.Utilty.Configs;
 import torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.Utilty.UtilsMAIN;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +78,42 @@ public class ImagePickerActivityTest {
     }
 
     @Test
+    public void aThemeColourTintsThePickerAndAPhotoGoneFromTheMediaStoreOnlyToasts() throws Exception {
+        TestSupport.mediaStore();
+        ImagePickerActivity.configs = new Configs() {
+            @Override
+            public int getThemeColor() {
+                return android.R.color.holo_blue_dark;
+            }
+        };
+        ImagePickerActivity activity;
+        try {
+            Intent intent = new Intent().putParcelableArrayListExtra("image_uris", new ArrayList<>(Arrays.asList(Uri.parse("content://media/external/images/media/9"))));
+            activity = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
+        } finally {
+            ImagePickerActivity.configs = new Configs();
+        }
+        assertEquals(activity.getColor(android.R.color.holo_blue_dark), ((ColorDrawable) activity.rootText.getBackground()).getColor());
+
+        activity.doneIcon.performClick();
+        idleUntil(() -> "Image Not Loaded..".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void cropWritesTheEditorsPhoto() throws Exception {
         ImagePickerActivity.selectedBitmap = Bitmap.createBitmap(1440, 1920, Bitmap.Config.ARGB_8888);
         ImagePickerActivity.selectedBitmap.eraseColor(0xffff0000);
         UtilsMAIN.imageSelected = false;
         CropImageActivity activity = Robolectric.buildActivity(CropImageActivity.class).setup().get();
+        // With the images folder gone nothing is written, and the crop screen stays.
+        UtilsMAIN.deleteFolder(new File(TestSupport.APP, "Images"));
+        activity.findViewById(R.id.iv_done).performClick();
+        assertEquals("Image Not Saved..", ShadowToast.getTextOfLatestToast());
+        assertFalse(UtilsMAIN.imageSelected);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        new File(TestSupport.APP, "Images").mkdirs();
         activity.findViewById(R.id.iv_done).performClick();
 
         File photo = new File(TestSupport.APP, "Images/0.jpg");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,23 @@ public class MyCreationActivityTest {
         assertEquals(0, videos.list().length);
         assertEquals(0, UtilsMAIN.l.size());
         assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.noVideoLayout.getVisibility());
+        assertEquals(View.GONE, activity.gridView.getVisibility());
+    }
+
+    @Test
+    public void theVideosLoadOnceStorageMayBeRead() throws Exception {
+        new File(videos, "1700000000001.mp4").createNewFile();
+        UtilsMAIN.l.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ActivityController<MyCreationActivity> controller = Robolectric.buildActivity(MyCreationActivity.class).setup();
+        assertEquals(View.VISIBLE, controller.get().noVideoLayout.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        controller.get().onRequestPermissionsResult(5, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().gridView.getVisibility());
+        assertEquals(1, controller.get().gridView.getAdapter().getCount());
     }
 
     @Test
