@@ -1,7 +1,5 @@
 package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicvideomaster.Activity;
 
-import app.text.builder.helper.StringHelper;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -303,7 +301,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public final void loadVideosFromStorage() {
         // Cleared first so reloading does not append to old entries.
         UtilsMAIN.l.clear();
-        UtilsMAIN.b(new File(StringHelper.join(StringHelper.newBuilder(UtilsMAIN.rootPath + "/").append(UtilsMAIN.b).append("/"), UtilsMAIN.e, "/")));
+        UtilsMAIN.b(new File(UtilsMAIN.rootPath + "/" + UtilsMAIN.b + "/" + UtilsMAIN.e + "/"));
     }
 
     public void loadGoogleInterstitial() {
