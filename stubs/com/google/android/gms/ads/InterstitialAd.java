@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (an ad service that is not rebuilt here), under the names the app calls, obfuscated ones included.
-// A requested ad is loaded at once; a shown ad closes at once (the listener's a()) and is used up.
+// Stand-in for Google Mobile Ads (an ad service that is not rebuilt here), with the members the app calls.
+// A requested ad is loaded at once; a shown ad closes at once (the listener's onAdClosed()) and is used up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,27 +14,15 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public void a(AdListener listener) {
-        setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
@@ -42,12 +30,8 @@ public class InterstitialAd {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         }
-    }
-
-    public void b() {
-        show();
     }
 }

@@ -104,8 +104,8 @@ public class EditorActivity extends AppCompatActivity {
         } else {
             try {
 
-                if (googleInterstitial != null && googleInterstitial.a()) {
-                    googleInterstitial.b();
+                if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                    googleInterstitial.show();
                 }
             } catch (Exception e) {
             }
@@ -507,28 +507,28 @@ public class EditorActivity extends AppCompatActivity {
     public void loadGoogleInterstitial() {
         try {
             googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-            googleInterstitial.a(getResources().getString(R.string.GInterstitial2));
-            googleInterstitial.a(new AdListener() {
-                public void a() {
+            googleInterstitial.setAdUnitId(getResources().getString(R.string.GInterstitial2));
+            googleInterstitial.setAdListener(new AdListener() {
+                public void onAdClosed() {
                     loadGoogleAdRequest();
                 }
 
-                public void c() {
+                public void onAdOpened() {
                 }
 
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                 }
 
-                public void b() {
+                public void onAdLeftApplication() {
                 }
 
-                public void e() {
+                public void onAdClicked() {
                 }
 
-                public void l() {
+                public void onAdImpression() {
                 }
 
-                public void d() {
+                public void onAdLoaded() {
 
                 }
             });
@@ -593,7 +593,7 @@ public class EditorActivity extends AppCompatActivity {
             // googleInterstitial stays null until loadGoogleInterstitial has run, which only
             // happens when a network is available.
             if (googleInterstitial != null) {
-                googleInterstitial.a(new AdRequest.Builder().a());
+                googleInterstitial.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
         }

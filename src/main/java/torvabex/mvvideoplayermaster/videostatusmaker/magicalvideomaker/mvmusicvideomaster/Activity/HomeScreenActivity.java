@@ -274,7 +274,7 @@ public class HomeScreenActivity extends AppCompatActivity {
             googleInterstitialAd.setAdUnitId(getResources().getString(R.string.GInterstitial3));
             googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdImpression() {
                 }
 
                 @Override
@@ -282,25 +282,25 @@ public class HomeScreenActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                 }
 
                 // The only callback here with a body; it sends the next ad request.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     requestGoogleAd();
                 }
 
                 @Override
-                public void e() {
+                public void onAdClicked() {
                 }
             });
         } catch (Exception e) {
@@ -381,9 +381,9 @@ public class HomeScreenActivity extends AppCompatActivity {
     public void showGoogleInterstitial() {
         try {
             if (googleInterstitialAd != null) {
-                // b() runs only when a() returns true; any exception is swallowed.
-                if (googleInterstitialAd.a()) {
-                    googleInterstitialAd.b();
+                // The ad is shown only once it has loaded; any exception is swallowed.
+                if (googleInterstitialAd.isLoaded()) {
+                    googleInterstitialAd.show();
                 }
             }
         } catch (Exception e) {

@@ -307,28 +307,28 @@ public class MyCreationActivity extends AppCompatActivity {
     public void loadGoogleInterstitial() {
         try {
             myInterstitialAd = new com.google.android.gms.ads.InterstitialAd(MyCreationActivity.this);
-            myInterstitialAd.a(getResources().getString(R.string.GInterstitial1));
-            myInterstitialAd.a(new AdListener() {
-                public void a() {
+            myInterstitialAd.setAdUnitId(getResources().getString(R.string.GInterstitial1));
+            myInterstitialAd.setAdListener(new AdListener() {
+                public void onAdClosed() {
                     MyCreationActivity.this.requestGoogleAd();
                 }
 
-                public void b() {
+                public void onAdLeftApplication() {
                 }
 
-                public void c() {
+                public void onAdOpened() {
                 }
 
-                public void d() {
+                public void onAdLoaded() {
                 }
 
-                public void e() {
+                public void onAdClicked() {
                 }
 
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                 }
 
-                public void l() {
+                public void onAdImpression() {
                 }
             });
         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void requestGoogleAd() {
         try {
             if (myInterstitialAd != null) {
-                myInterstitialAd.a(new AdRequest.Builder().a());
+                myInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
         }
@@ -389,8 +389,8 @@ public class MyCreationActivity extends AppCompatActivity {
         try {
             // The null check covers the case where no network was present at creation; any
             // exception is ignored.
-            if (myInterstitialAd != null && myInterstitialAd.a()) {
-                myInterstitialAd.b();
+            if (myInterstitialAd != null && myInterstitialAd.isLoaded()) {
+                myInterstitialAd.show();
             }
         } catch (Exception e) {
         }

@@ -109,7 +109,7 @@ public class VideoListActivity extends AppCompatActivity {
             }
         } else {
             try {
-                if (adMobInterstitial != null && adMobInterstitial.a()) {
+                if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                     adMobInterstitial.show();
                 }
             } catch (Exception e) {
@@ -378,7 +378,7 @@ public class VideoListActivity extends AppCompatActivity {
             adMobInterstitial.setAdListener(new AdListener() {
 
                 @Override // com.google.android.gms.ads.AdListener
-                public void a() {
+                public void onAdClosed() {
                     VideoListActivity.this.requestAdMobAd();
                 }
             });

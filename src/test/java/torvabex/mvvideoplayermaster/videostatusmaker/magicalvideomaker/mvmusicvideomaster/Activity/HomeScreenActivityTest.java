@@ -53,7 +53,7 @@ public class HomeScreenActivityTest {
             activity.findViewById(R.id.ll_start).performClick();
             assertEquals(VideoListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertTrue(activity.fbInterstitialAd.isAdLoaded());
-            assertTrue(activity.googleInterstitialAd.a());
+            assertTrue(activity.googleInterstitialAd.isLoaded());
         }
     }
 
