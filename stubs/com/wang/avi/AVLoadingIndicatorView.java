@@ -11,7 +11,7 @@ public class AVLoadingIndicatorView extends View {
     }
 
     // Shows the indicator.
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

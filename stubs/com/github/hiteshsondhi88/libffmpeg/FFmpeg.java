@@ -1,5 +1,5 @@
 // Stand-in for the Android FFmpeg library, whose Android-only binary cannot run here: it hands the work on to
-// the machine's own ffmpeg program (Debian's ffmpeg package), under the names the app calls.
+// the machine's own ffmpeg program (Debian's ffmpeg package), with the members the app calls.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
@@ -17,13 +17,20 @@ import java.util.Arrays;
 import java.util.List;
 
 public class FFmpeg {
-    // The one instance, kept by its callers.
-    public static FFmpeg a_3;
+    // The one instance, made on first use.
+    private static FFmpeg instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean running;
 
-    public FFmpeg(Context context) {
+    private FFmpeg(Context context) {
+    }
+
+    public static FFmpeg getInstance(Context context) {
+        if (instance == null) {
+            instance = new FFmpeg(context);
+        }
+        return instance;
     }
 
     // The ffmpeg program on the PATH, or null.
@@ -37,16 +44,16 @@ public class FFmpeg {
         return null;
     }
 
-    public void a(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
+    public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         if (binary() != null) {
             handler.onSuccess();
         } else {
-            handler.b();
+            handler.onFailure();
         }
     }
 
     // Runs ffmpeg with these arguments off the main thread; the handler hears of it on the main thread.
-    public synchronized void a(String[] args, final ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+    public synchronized void execute(String[] args, final ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
             throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
         }
@@ -65,7 +72,7 @@ public class FFmpeg {
                     for (String line; (line = reader.readLine()) != null; ) {
                         output.append(line).append('\n');
                         final String printed = line;
-                        mainHandler.post(() -> handler.b(printed));
+                        mainHandler.post(() -> handler.onProgress(printed));
                     }
                     success = process.waitFor() == 0;
                 } catch (Exception e) {
@@ -79,11 +86,11 @@ public class FFmpeg {
                         running = false;
                     }
                     if (succeeded) {
-                        handler.c(result);
+                        handler.onSuccess(result);
                     } else {
-                        handler.a(result);
+                        handler.onFailure(result);
                     }
-                    handler.a();
+                    handler.onFinish();
                 });
             }
         }).start();

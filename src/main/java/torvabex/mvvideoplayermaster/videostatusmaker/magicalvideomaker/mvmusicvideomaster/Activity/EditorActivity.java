@@ -176,7 +176,7 @@ public class EditorActivity extends AppCompatActivity {
         nativeAd.loadAd();
 
         this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((AVLoadingIndicatorView) this.saveDialog.findViewById(R.id.avi)).a();
+        ((AVLoadingIndicatorView) this.saveDialog.findViewById(R.id.avi)).show();
         this.saveDialog.show();
         this.saveDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
@@ -186,16 +186,13 @@ public class EditorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Context applicationContext = getApplicationContext();
-        // One FFmpeg instance is kept in FFmpeg.a_3 and reused by later activities; it is built
+        // One FFmpeg instance is kept by the library and reused by later activities; it is built
         // from the application context so it does not hold this activity.
-        if (FFmpeg.a_3 == null) {
-            FFmpeg.a_3 = new FFmpeg(applicationContext);
-        }
-        ffmpeg = FFmpeg.a_3;
+        ffmpeg = FFmpeg.getInstance(applicationContext);
         try {
-            ffmpeg.a(new LoadBinaryResponseHandler() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void b() {
+                public void onFailure() {
                     Log.e("Fail to Load Libarary", "sdsf");
                 }
 
@@ -423,14 +420,14 @@ public class EditorActivity extends AppCompatActivity {
 
     public final void executeFFmpeg(String[] commandStringArray) {
         try {
-            ffmpeg.a(commandStringArray, new ExecuteBinaryResponseHandler() {
+            ffmpeg.execute(commandStringArray, new ExecuteBinaryResponseHandler() {
 
-                public void b(String s) {
+                public void onProgress(String s) {
                     Log.d("IMAGEVIDEOPROSSES", "URL" + s);
                 }
 
                 // Command failed: remove the temporary file and go back
-                public void a(String s) {
+                public void onFailure(String s) {
                     muteVolume();
                     // The temporary file is removed on failure, and the media scan broadcast lets
                     // the gallery drop any entry for it.
@@ -445,14 +442,14 @@ public class EditorActivity extends AppCompatActivity {
                     Log.d("IMAGEVIDEOPROSSES", "URLonFailure" + s);
                 }
 
-                public void a() {
+                public void onFinish() {
                 }
 
                 public void onStart() {
                 }
 
                 // Command succeeded: open the share screen with the new video
-                public void c(String s) {
+                public void onSuccess(String s) {
                     // The output path is handed over through UtilsMAIN.outputVideoPath. finish()
                     // closes the editor so going back from the share screen does not return here.
                     saveDialog.dismiss();

@@ -168,7 +168,7 @@ public class VideoListActivity extends AppCompatActivity {
         nativeAd.loadAd();
         ((TextView) loadingDialog.findViewById(R.id.txt_Title)).setText("Please Wait...");
         ((TextView) loadingDialog.findViewById(R.id.txt_SUB_Title)).setText("Please stay on this page until video finished.");
-        loadingView.a();
+        loadingView.show();
 
         loadingDialog.dismiss();
         loadingDialog.getWindow().setLayout(-1, -1);
@@ -185,7 +185,7 @@ public class VideoListActivity extends AppCompatActivity {
         this.apiService = (ApiService) RetroClient.retrofit.create(ApiService.class);
 
         loader = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        loader.a();
+        loader.show();
 
         UtilsMAIN.deleteFolder(new File(UtilsMAIN.rootPath + "/" + UtilsMAIN.appFolder + "/" + UtilsMAIN.tempFolder));
         UtilsMAIN.deleteFolder(new File(UtilsMAIN.rootPath + "/" + UtilsMAIN.appFolder + "/" + UtilsMAIN.cacheFolder));
