@@ -75,8 +75,8 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a full-screen player for UtilsMAIN.k with share and delete actions; position is the
-     * list index that delete later removes.
+     * Shows a full-screen player for UtilsMAIN.selectedVideoPath with share and delete actions;
+     * position is the list index that delete later removes.
      */
     public void showVideoDialog(final int position) {
         final LayoutInflater factory = LayoutInflater.from(this);
@@ -94,7 +94,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        mVideoView.setVideoURI(Uri.fromFile(new File(UtilsMAIN.k)));
+        mVideoView.setVideoURI(Uri.fromFile(new File(UtilsMAIN.selectedVideoPath)));
         mVideoView.start();
 
         fbNativeBannerAdContainer = (NativeAdLayout) dialog.findViewById(R.id.native_ad_container);
@@ -114,10 +114,10 @@ public class MyCreationActivity extends AppCompatActivity {
                 try {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(UtilsMAIN.k)));
+                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(UtilsMAIN.selectedVideoPath)));
                     // The store link uses getPackageName(), so it always matches the installed
                     // package.
-                    intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.c + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.appName + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // shared URI.
                     intent.addFlags(1);
@@ -129,22 +129,22 @@ public class MyCreationActivity extends AppCompatActivity {
         });
         llDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                File file = new File(UtilsMAIN.k);
+                File file = new File(UtilsMAIN.selectedVideoPath);
                 if (file.exists()) {
                     file.delete();
                 }
                 // The entry at the captured position is removed whether or not the file existed or
                 // was deleted, so the list must not have changed since the dialog opened.
-                UtilsMAIN.l.remove(position);
+                UtilsMAIN.videoPaths.remove(position);
                 // Asks the media scanner to rescan the deleted path.
                 MyCreationActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
                 // The adapter holds this same list, so notifying it is enough to refresh the grid.
                 MyCreationActivity.this.adapter.notifyDataSetChanged();
-                if (UtilsMAIN.l.size() == 0) {
+                if (UtilsMAIN.videoPaths.size() == 0) {
                     MyCreationActivity.reloadVideos(MyCreationActivity.this);
                     MyCreationActivity.this.adapter.notifyDataSetChanged();
-                    noVideoLayout.setVisibility(UtilsMAIN.l.size() <= 0 ? View.VISIBLE : View.GONE);
-                    gridView.setVisibility(UtilsMAIN.l.size() <= 0 ? View.GONE : View.VISIBLE);
+                    noVideoLayout.setVisibility(UtilsMAIN.videoPaths.size() <= 0 ? View.VISIBLE : View.GONE);
+                    gridView.setVisibility(UtilsMAIN.videoPaths.size() <= 0 ? View.GONE : View.VISIBLE);
                     Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
@@ -212,7 +212,7 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         }
         // Visibility is decided before sorting; an empty list shows only the placeholder.
-        if (UtilsMAIN.l.size() <= 0) {
+        if (UtilsMAIN.videoPaths.size() <= 0) {
             noVideoLayout.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
         } else {
@@ -221,10 +221,10 @@ public class MyCreationActivity extends AppCompatActivity {
         }
         // Sorting then reversing gives descending order, e.g. [a, b, c] becomes [c, b, a].
         // Elements must be Comparable.
-        Collections.sort(UtilsMAIN.l);
-        Collections.reverse(UtilsMAIN.l);
+        Collections.sort(UtilsMAIN.videoPaths);
+        Collections.reverse(UtilsMAIN.videoPaths);
 
-        adapter = new PDPGalleryAdapter(this, UtilsMAIN.l);
+        adapter = new PDPGalleryAdapter(this, UtilsMAIN.videoPaths);
         gridView.setAdapter(this.adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
@@ -300,8 +300,8 @@ public class MyCreationActivity extends AppCompatActivity {
 
     public final void loadVideosFromStorage() {
         // Cleared first so reloading does not append to old entries.
-        UtilsMAIN.l.clear();
-        UtilsMAIN.b(new File(UtilsMAIN.rootPath + "/" + UtilsMAIN.b + "/" + UtilsMAIN.e + "/"));
+        UtilsMAIN.videoPaths.clear();
+        UtilsMAIN.addVideos(new File(UtilsMAIN.rootPath + "/" + UtilsMAIN.appDirName + "/" + UtilsMAIN.videoFolder + "/"));
     }
 
     public void loadGoogleInterstitial() {

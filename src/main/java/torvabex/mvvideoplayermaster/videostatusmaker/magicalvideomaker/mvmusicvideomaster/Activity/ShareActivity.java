@@ -53,7 +53,7 @@ public class ShareActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", videoUri);
-                intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.c + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.appName + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.addFlags(1);
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }

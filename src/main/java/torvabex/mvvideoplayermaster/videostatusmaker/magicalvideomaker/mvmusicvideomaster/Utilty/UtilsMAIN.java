@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The app's folders and the state handed between its screens. Several names stand for one value:
- * storagePath and rootPath, appFolder, appDirName and b, contentFolder and imageDirName,
- * outputFolder, videoFolder and e.
+ * storagePath and rootPath, appFolder and appDirName, contentFolder and imageDirName,
+ * outputFolder and videoFolder.
  */
 public class UtilsMAIN {
     public static String storagePath = Environment.getExternalStorageDirectory().getPath();
@@ -18,18 +18,16 @@ public class UtilsMAIN {
     // EditorActivity's fixed imageFolder names this folder too.
     public static String appFolder = "Hmm_Video_Status_Maker";
     public static String appDirName = appFolder;
-    public static String b = appFolder;
     public static String contentFolder = "Images";
     public static String imageDirName = contentFolder;
     public static String outputFolder = "MyVideos";
     public static String videoFolder = outputFolder;
-    public static String e = outputFolder;
     public static String tempFolder = "Temp";
     public static String cacheFolder = "Cache";
     public static String workFolder = "Work";
 
     // The app's name, in the share text.
-    public static String c = "Video Status Maker";
+    public static String appName = "Video Status Maker";
     public static String privacyPolicyUrl = "https://www.example.com/privacy-policy.html";
 
     // The downloaded template, and the file a failed export removes (the same download).
@@ -42,8 +40,8 @@ public class UtilsMAIN {
     // The colour that the template's video shows the photo through.
     public static String colorCode = "";
     // The creation that the player dialog plays, and the paths of all creations.
-    public static String k;
-    public static List<String> l = new ArrayList<>();
+    public static String selectedVideoPath;
+    public static List<String> videoPaths = new ArrayList<>();
 
     // Makes the directory and any missing parents.
     public static void prepareDirectory(File dir) {
@@ -85,13 +83,13 @@ public class UtilsMAIN {
         return inSampleSize;
     }
 
-    // Adds the path of each video in the folder to l.
-    public static void b(File dir) {
+    // Adds the path of each video in the folder to videoPaths.
+    public static void addVideos(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.getName().endsWith(".mp4")) {
-                    l.add(file.getPath());
+                    videoPaths.add(file.getPath());
                 }
             }
         }

@@ -67,7 +67,7 @@ public class PDPGalleryAdapter extends BaseAdapter {
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UtilsMAIN.k = video.getPath();
+                UtilsMAIN.selectedVideoPath = video.getPath();
                 ((MyCreationActivity) context).showVideoDialog(position);
             }
         });

@@ -57,7 +57,7 @@ public class MyCreationActivityTest {
         MyCreationActivity activity = open("1700000000001.mp4", "1700000000003.mp4", "1700000000002.mp4", "notes.txt");
         assertEquals(View.VISIBLE, activity.gridView.getVisibility());
         assertEquals(View.GONE, activity.noVideoLayout.getVisibility());
-        assertEquals(Arrays.asList(new File(videos, "1700000000003.mp4").getPath(), new File(videos, "1700000000002.mp4").getPath(), new File(videos, "1700000000001.mp4").getPath()), UtilsMAIN.l);
+        assertEquals(Arrays.asList(new File(videos, "1700000000003.mp4").getPath(), new File(videos, "1700000000002.mp4").getPath(), new File(videos, "1700000000001.mp4").getPath()), UtilsMAIN.videoPaths);
         assertEquals(3, activity.gridView.getAdapter().getCount());
 
         Dialog dialog = tap(activity, 1);
@@ -78,7 +78,7 @@ public class MyCreationActivityTest {
         assertEquals(1, activity.gridView.getAdapter().getCount());
         tap(activity, 0).findViewById(R.id.ll_Delete).performClick();
         assertEquals(0, videos.list().length);
-        assertEquals(0, UtilsMAIN.l.size());
+        assertEquals(0, UtilsMAIN.videoPaths.size());
         assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.noVideoLayout.getVisibility());
         assertEquals(View.GONE, activity.gridView.getVisibility());
@@ -87,7 +87,7 @@ public class MyCreationActivityTest {
     @Test
     public void theVideosLoadOnceStorageMayBeRead() throws Exception {
         new File(videos, "1700000000001.mp4").createNewFile();
-        UtilsMAIN.l.clear();
+        UtilsMAIN.videoPaths.clear();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
         ActivityController<MyCreationActivity> controller = Robolectric.buildActivity(MyCreationActivity.class).setup();
         assertEquals(View.VISIBLE, controller.get().noVideoLayout.getVisibility());
