@@ -113,7 +113,7 @@ public class CropImageActivity extends Activity {
                     return;
                 }
                 Intent intent = new Intent(CropImageActivity.this, EditorActivity.class);
-                intent.setFlags(67141632);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 UtilsMAIN.imageSelected = true;
                 finish();

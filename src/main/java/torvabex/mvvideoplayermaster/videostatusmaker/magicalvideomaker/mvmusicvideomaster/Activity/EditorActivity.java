@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -119,7 +121,7 @@ public class EditorActivity extends AppCompatActivity {
 
     public void showSaveDialog() {
         this.saveDialog = new Dialog(this);
-        this.saveDialog.requestWindowFeature(1);
+        this.saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.saveDialog.setCancelable(false);
         this.saveDialog.setContentView(R.layout.save_video_loder);
 
@@ -175,7 +177,7 @@ public class EditorActivity extends AppCompatActivity {
         });
         nativeAd.loadAd();
 
-        this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((AVLoadingIndicatorView) this.saveDialog.findViewById(R.id.avi)).show();
         this.saveDialog.show();
         this.saveDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -438,7 +440,7 @@ public class EditorActivity extends AppCompatActivity {
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
                     saveDialog.dismiss();
                     onBackPressed();
-                    Toast.makeText(EditorActivity.this, "Your Image size Height & weight Not Proper Please Try again.", 1).show();
+                    Toast.makeText(EditorActivity.this, "Your Image size Height & weight Not Proper Please Try again.", Toast.LENGTH_LONG).show();
                     Log.d("IMAGEVIDEOPROSSES", "URLonFailure" + s);
                 }
 
@@ -455,7 +457,7 @@ public class EditorActivity extends AppCompatActivity {
                     saveDialog.dismiss();
                     UtilsMAIN.outputVideoPath = outputPath;
                     Intent intent = new Intent(EditorActivity.this, ShareActivity.class);
-                    intent.setFlags(67141632);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     showRandomAd();
                     finish();
@@ -576,7 +578,7 @@ public class EditorActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no active network, which counts as
         // offline.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {

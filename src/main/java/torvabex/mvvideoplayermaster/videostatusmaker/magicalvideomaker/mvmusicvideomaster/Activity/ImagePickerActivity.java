@@ -160,7 +160,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
      */
     public void addImage(Uri imageUri) {
         if (ImagePickerActivity.selectedImageUris.size() == 1) {
-            Toast.makeText(ImagePickerActivity.this, "Image Allready Selected..", 1).show();
+            Toast.makeText(ImagePickerActivity.this, "Image Allready Selected..", Toast.LENGTH_LONG).show();
             return;
         }
         selectedImageUris.add(imageUri);
@@ -220,10 +220,10 @@ public class ImagePickerActivity extends AppCompatActivity  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the activity started with request code 125 returns -1, the same result is passed
-        // back and this picker closes.
-        if (resultCode == -1 && requestCode == 125) {
-            setResult(-1);
+        // When the activity started with request code 125 returns RESULT_OK, the same result is
+        // passed back and this picker closes.
+        if (resultCode == RESULT_OK && requestCode == 125) {
+            setResult(RESULT_OK);
             finish();
         }
 
@@ -231,7 +231,7 @@ public class ImagePickerActivity extends AppCompatActivity  {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }

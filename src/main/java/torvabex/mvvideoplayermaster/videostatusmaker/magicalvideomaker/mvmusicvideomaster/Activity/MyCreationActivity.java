@@ -3,6 +3,8 @@ package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicv
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +15,8 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -81,13 +85,13 @@ public class MyCreationActivity extends AppCompatActivity {
     public void showVideoDialog(final int position) {
         final LayoutInflater factory = LayoutInflater.from(this);
         dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the cancel button, share or delete close the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_video_player);
-        // Colour 0 is fully transparent ARGB, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final VideoView mVideoView = (VideoView) dialog.findViewById(R.id.videoView3);
         ((Button) dialog.findViewById(R.id.b_back_Cancle)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -118,9 +122,8 @@ public class MyCreationActivity extends AppCompatActivity {
                     // The store link uses getPackageName(), so it always matches the installed
                     // package.
                     intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.appName + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                    // shared URI.
-                    intent.addFlags(1);
+                    // Lets the receiving app read the shared URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Share Video"));
                 } catch (Exception e) {
                 }
@@ -151,9 +154,8 @@ public class MyCreationActivity extends AppCompatActivity {
             }
         });
         dialog.show();
-        // -1 is MATCH_PARENT for width and height, set after show() so the dialog fills the
-        // screen.
-        dialog.getWindow().setLayout(-1, -1);
+        // Set after show() so the dialog fills the screen.
+        dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -175,8 +177,7 @@ public class MyCreationActivity extends AppCompatActivity {
         this.exportButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MyCreationActivity.this, HomeScreenActivity.class);
-                // clear top and clear task
-                intent.setFlags(67141632);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 // Shown after the home screen starts and before this activity finishes.
                 showInterstitialAd();
@@ -194,12 +195,10 @@ public class MyCreationActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // 0 is PERMISSION_GRANTED. When a request is made, no load happens here and the list is
+        // When a request is made, no load happens here and the list is
         // shown as it currently stands; onRequestPermissionsResult loads it once granted.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
-            }
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
         } else {
             loadVideosFromStorage();
         }
@@ -236,7 +235,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Once storage may be read, onCreate runs again and loads the videos.
-        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 5 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             recreate();
         }
     }

@@ -54,7 +54,7 @@ public class ShareActivity extends AppCompatActivity {
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", videoUri);
                 intent.putExtra("android.intent.extra.TEXT", "I love using " + UtilsMAIN.appName + ", it's simple and incredible. Share it with your friends and colleagues. You should try it here :-\n https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });

@@ -2,6 +2,7 @@ package torvabex.mvvideoplayermaster.videostatusmaker.magicalvideomaker.mvmusicv
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -126,12 +129,12 @@ public class VideoListActivity extends AppCompatActivity {
     public void showLoadingDialog() {
         LayoutInflater.from(VideoListActivity.this);
         loadingDialog = new Dialog(VideoListActivity.this);
-        loadingDialog.requestWindowFeature(1);
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.save_video_loder);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) loadingDialog.findViewById(R.id.avi);
-        ((LinearLayout) loadingDialog.findViewById(R.id.ll_letsgo)).setVisibility(8);
+        ((LinearLayout) loadingDialog.findViewById(R.id.ll_letsgo)).setVisibility(View.GONE);
         nativeAdContainer = (NativeAdLayout) loadingDialog.findViewById(R.id.native_ad_container);
         final NativeAdLayout adContainer = nativeAdContainer;
         nativeAd = new NativeAd(this, getResources().getString(R.string.FB_Native));
@@ -171,13 +174,13 @@ public class VideoListActivity extends AppCompatActivity {
         loadingView.show();
 
         loadingDialog.dismiss();
-        loadingDialog.getWindow().setLayout(-1, -1);
+        loadingDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_video_list);
+        setContentView(R.layout.activity_video_list);
         if (RetroClient.retrofit == null) {
             Gson gson = new GsonBuilder().setLenient().create();
             RetroClient.retrofit = new Retrofit.Builder().baseUrl(RetroClient.baseUrl()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(new MyJsonConverter(gson)).build();
@@ -195,9 +198,9 @@ public class VideoListActivity extends AppCompatActivity {
         UtilsMAIN.createFolder(UtilsMAIN.appFolder + "/" + UtilsMAIN.outputFolder);
         showLoadingDialog();
 
-        if (!getPreferences(0).getBoolean("TUTORIAL", false)) {
+        if (!getPreferences(MODE_PRIVATE).getBoolean("TUTORIAL", false)) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.video_tutorial);
             ImageView image = (ImageView) dialog.findViewById(R.id.iv_image);
@@ -205,15 +208,15 @@ public class VideoListActivity extends AppCompatActivity {
 
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
-                    VideoListActivity.this.getPreferences(0).edit().putBoolean("TUTORIAL", true).commit();
-                    Log.d("DATAURL", "DATAURL1" + VideoListActivity.this.getPreferences(0).getBoolean("TUTORIAL", false));
+                    VideoListActivity.this.getPreferences(MODE_PRIVATE).edit().putBoolean("TUTORIAL", true).commit();
+                    Log.d("DATAURL", "DATAURL1" + VideoListActivity.this.getPreferences(MODE_PRIVATE).getBoolean("TUTORIAL", false));
                     dialog.dismiss();
                 }
             });
             image.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wait));
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         if (isNetworkAvailable()) {
             loadFbInterstitial();
@@ -251,7 +254,7 @@ public class VideoListActivity extends AppCompatActivity {
 
                 videoPrepared = true;
 
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
             }
         });
 
@@ -270,10 +273,10 @@ public class VideoListActivity extends AppCompatActivity {
                         new DownloadTask(VideoListActivity.this, VideoListActivity.this.videoPosts.get(VideoListActivity.this.currentVideoIndex).getVideoUrl(), VideoListActivity.this.loadingDialog);
                         return;
                     }
-                    Toast.makeText(VideoListActivity.this, "Please Wait Video Is loading....", 0).show();
+                    Toast.makeText(VideoListActivity.this, "Please Wait Video Is loading....", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(VideoListActivity.this, "No Internet Connection..", 0).show();
+                Toast.makeText(VideoListActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
         this.coverFlowAdapter = new CoverFlowAdapter(this, this.thumbnails);
@@ -281,7 +284,7 @@ public class VideoListActivity extends AppCompatActivity {
         this.coverFlow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Toast.makeText(VideoListActivity.this, VideoListActivity.this.titles[i], 0).show();
+                Toast.makeText(VideoListActivity.this, VideoListActivity.this.titles[i], Toast.LENGTH_SHORT).show();
             }
         });
         this.coverFlow.setOnScrollPositionListener(new FeatureCoverFlow.OnScrollPositionListener() {
@@ -308,7 +311,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     // log(100) / log(100) is 1, so the gain is zero and the looping preview is muted.
     public void lowerVolume() {
-        float gain = (float) (1.0d - (Math.log((double) 'd') / Math.log(100.0d)));
+        float gain = (float) (1.0d - (Math.log(100.0d) / Math.log(100.0d)));
         mediaPlayer.setVolume(gain, gain);
 
     }
@@ -332,7 +335,7 @@ public class VideoListActivity extends AppCompatActivity {
         nativeAdTitle.setText(nativeAd2.getAdvertiserName());
         nativeAdBody.setText(nativeAd2.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? 0 : 4);
+        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
         tvdemo.setText(nativeAd2.getAdCallToAction());
         ArrayList<View> clickableViews = new ArrayList<>();
@@ -428,7 +431,7 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
