@@ -28,8 +28,8 @@ public class CropImageActivity extends Activity {
     public ImageView doneButton;
 
     @Override
-    public void attachBaseContext(Context paramContext) {
-        super.attachBaseContext(new CalligraphyContextWrapper(paramContext));
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(new CalligraphyContextWrapper(newBase));
     }
 
     // Scales the picked bitmap to fit the screen (minus a 200px margin) while keeping its aspect ratio.
@@ -68,8 +68,8 @@ public class CropImageActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
         // The 2:3 ratio is set while unlocked, then locked in.
@@ -80,21 +80,17 @@ public class CropImageActivity extends Activity {
         // scaled version.
         ImagePickerActivity.selectedBitmap = getScaledBitmap();
         this.cropImageView.setImageBitmap(ImagePickerActivity.selectedBitmap);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 CropImageActivity.this.onBackPressed();
             }
         });
         this.doneButton = (ImageView) findViewById(R.id.iv_done);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 croppedImage = cropImageView.getCroppedImage();
                 // The output is always 720x1130 whatever the crop size. A 2:3 crop (ratio about
                 // 0.667) is stretched to about 0.637.

@@ -229,10 +229,10 @@ public class EditorActivity extends AppCompatActivity {
         seekBar = findViewById(R.id.seektrack);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Only user drags seek the video; the progress updates posted by progressRunnable
-            // arrive with z false and cause no seek loop.
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                if (z) {
-                    videoView.seekTo(i);
+            // arrive with fromUser false and cause no seek loop.
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    videoView.seekTo(progress);
                 }
             }
 
@@ -437,7 +437,7 @@ public class EditorActivity extends AppCompatActivity {
                     if (file.exists()) {
                         file.delete();
                     }
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                     saveDialog.dismiss();
                     onBackPressed();
                     Toast.makeText(EditorActivity.this, "Your Image size Height & weight Not Proper Please Try again.", Toast.LENGTH_LONG).show();

@@ -205,7 +205,6 @@ public class ImagePickerActivity extends AppCompatActivity  {
         int requiredSize = ImagePickerActivity.configs.getMinCount();
         if (ImagePickerActivity.selectedImageUris.size() >= requiredSize) {
             if (selectedImageUris.size() == 1) {
-                Uri imageUri = ImagePickerActivity.selectedImageUris.get(0);
                 new ImageCompressionAsyncTask(true).execute(ImagePickerActivity.selectedImageUris.get(0).toString());
             } else {
                 Toast.makeText(ImagePickerActivity.this, "At Least Select 1 Image..", Toast.LENGTH_SHORT).show();

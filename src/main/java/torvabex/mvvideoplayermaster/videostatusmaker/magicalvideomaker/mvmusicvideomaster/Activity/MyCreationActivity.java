@@ -67,10 +67,6 @@ public class MyCreationActivity extends AppCompatActivity {
     public com.google.android.gms.ads.InterstitialAd myInterstitialAd;
     public int adChoice;
 
-    static {
-        new ArrayList<>();
-    }
-
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrapping the base context lets Calligraphy apply its fonts to every view this activity
@@ -83,7 +79,6 @@ public class MyCreationActivity extends AppCompatActivity {
      * position is the list index that delete later removes.
      */
     public void showVideoDialog(final int position) {
-        final LayoutInflater factory = LayoutInflater.from(this);
         dialog = new Dialog(this);
         // The no-title feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -140,7 +135,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 // was deleted, so the list must not have changed since the dialog opened.
                 UtilsMAIN.videoPaths.remove(position);
                 // Asks the media scanner to rescan the deleted path.
-                MyCreationActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                MyCreationActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 // The adapter holds this same list, so notifying it is enough to refresh the grid.
                 MyCreationActivity.this.adapter.notifyDataSetChanged();
                 if (UtilsMAIN.videoPaths.size() == 0) {

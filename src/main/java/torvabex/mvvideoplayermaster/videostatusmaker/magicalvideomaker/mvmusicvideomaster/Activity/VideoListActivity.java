@@ -17,7 +17,6 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -127,7 +126,6 @@ public class VideoListActivity extends AppCompatActivity {
 
     // Prepares the loading dialog (with a native ad) that is handed to DownloadTask later.
     public void showLoadingDialog() {
-        LayoutInflater.from(VideoListActivity.this);
         loadingDialog = new Dialog(VideoListActivity.this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setCancelable(false);
@@ -185,7 +183,7 @@ public class VideoListActivity extends AppCompatActivity {
             Gson gson = new GsonBuilder().setLenient().create();
             RetroClient.retrofit = new Retrofit.Builder().baseUrl(RetroClient.baseUrl()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(new MyJsonConverter(gson)).build();
         }
-        this.apiService = (ApiService) RetroClient.retrofit.create(ApiService.class);
+        this.apiService = RetroClient.retrofit.create(ApiService.class);
 
         loader = (AVLoadingIndicatorView) findViewById(R.id.avi);
         loader.show();
@@ -316,32 +314,32 @@ public class VideoListActivity extends AppCompatActivity {
 
     }
 
-    public final void populateNativeAd(NativeAdLayout nativeAdLayout, NativeAd nativeAd2) {
-        nativeAd2.unregisterView();
-        FrameLayout adChoicesContainer = (CardView) LayoutInflater.from(this).inflate(R.layout.native_ad_unit, nativeAdLayout, false);
-        nativeAdLayout.addView(adChoicesContainer);
-        LinearLayout adChoicesContainer2 = (LinearLayout) adChoicesContainer.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd2, nativeAdLayout);
-        adChoicesContainer2.removeAllViews();
-        adChoicesContainer2.addView(adOptionsView, 0);
-        AdIconView nativeAdIcon = (AdIconView) adChoicesContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adChoicesContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adChoicesContainer.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adChoicesContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adChoicesContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adChoicesContainer.findViewById(R.id.native_ad_sponsored_label);
-        FrameLayout nativeAdCallToAction = (CardView) adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
-        TextView tvdemo = (TextView) adChoicesContainer.findViewById(R.id.txt_demo);
-        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-        nativeAdBody.setText(nativeAd2.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
-        tvdemo.setText(nativeAd2.getAdCallToAction());
+    public final void populateNativeAd(NativeAdLayout nativeAdLayout, NativeAd nativeAd) {
+        nativeAd.unregisterView();
+        CardView adView = (CardView) LayoutInflater.from(this).inflate(R.layout.native_ad_unit, nativeAdLayout, false);
+        nativeAdLayout.addView(adView);
+        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        CardView nativeAdCallToAction = (CardView) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView txtDemo = (TextView) adView.findViewById(R.id.txt_demo);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        txtDemo.setText(nativeAd.getAdCallToAction());
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd2.registerViewForInteraction(adChoicesContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     public void loadVideo(final int pos) {
