@@ -235,16 +235,16 @@ public class MyCreationActivity extends AppCompatActivity {
         }
     }
 
-    public static void reloadVideos(MyCreationActivity home) {
-        home.loadVideosFromStorage();
+    public static void reloadVideos(MyCreationActivity activity) {
+        activity.loadVideosFromStorage();
     }
 
-    public static void populateNativeBannerAd(MyCreationActivity home, NativeAdLayout nativeBannerAdContainer, NativeBannerAd nativeBannerAd) {
-        home.inflateNativeBannerAd(nativeBannerAdContainer, nativeBannerAd);
+    public static void populateNativeBannerAd(MyCreationActivity activity, NativeAdLayout nativeBannerAdContainer, NativeBannerAd nativeBannerAd) {
+        activity.inflateNativeBannerAd(nativeBannerAdContainer, nativeBannerAd);
     }
 
-    public static NativeBannerAd getNativeBannerAd(MyCreationActivity home) {
-        return home.fbNativeBannerAd;
+    public static NativeBannerAd getNativeBannerAd(MyCreationActivity activity) {
+        return activity.fbNativeBannerAd;
     }
 
     /**
